@@ -88,7 +88,7 @@ public class LearnAdapter extends BaseAdapter {
 
     public Integer[] arr_body_part_sound = new Integer[]{R.raw.head, R.raw.hair, R.raw.forehead, R.raw.eyes, R.raw.eyebrows, R.raw.ear,
             R.raw.nose, R.raw.cheek, R.raw.tongue, R.raw.teeth, R.raw.lips, R.raw.neck, R.raw.shoulder, R.raw.arm, R.raw.hand, R.raw.finger,
-            R.raw.stomach, R.raw.leg, R.drawable.knee, R.raw.toe, R.raw.foot, R.raw.heel};
+            R.raw.stomach, R.raw.leg, R.raw.knee, R.raw.toe, R.raw.foot, R.raw.heel};
 
     public class NewHolder {
         public ImageView imageView;

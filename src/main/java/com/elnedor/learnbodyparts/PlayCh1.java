@@ -105,6 +105,15 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 		ll_op_img7=(ImageView)this.findViewById(R.id.ll_op_img7);
 		ll_op_img8=(ImageView)this.findViewById(R.id.ll_op_img8);
 		ll_op_img9=(ImageView)this.findViewById(R.id.ll_op_img9);
+		img_result1=(ImageView)this.findViewById(R.id.img_result1);
+		img_result2=(ImageView)this.findViewById(R.id.img_result2);
+		img_result3=(ImageView)this.findViewById(R.id.img_result3);
+		img_result4=(ImageView)this.findViewById(R.id.img_result4);
+		img_result5=(ImageView)this.findViewById(R.id.img_result5);
+		img_result6=(ImageView)this.findViewById(R.id.img_result6);
+		img_result7=(ImageView)this.findViewById(R.id.img_result7);
+		img_result8=(ImageView)this.findViewById(R.id.img_result8);
+		img_result9=(ImageView)this.findViewById(R.id.img_result9);
 
 		img_home=(ImageView)this.findViewById(R.id.img_home);
 		img_home.setOnClickListener(this);

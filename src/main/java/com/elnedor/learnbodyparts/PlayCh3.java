@@ -95,6 +95,15 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
         ll_op_img7 = (ImageView) findViewById(R.id.ll_op_img7);
         ll_op_img8 = (ImageView) findViewById(R.id.ll_op_img8);
         ll_op_img9 = (ImageView) findViewById(R.id.ll_op_img9);
+        img_result1 = (ImageView) findViewById(R.id.img_result1);
+        img_result2 = (ImageView) findViewById(R.id.img_result2);
+        img_result3 = (ImageView) findViewById(R.id.img_result3);
+        img_result4 = (ImageView) findViewById(R.id.img_result4);
+        img_result5 = (ImageView) findViewById(R.id.img_result5);
+        img_result6 = (ImageView) findViewById(R.id.img_result6);
+        img_result7 = (ImageView) findViewById(R.id.img_result7);
+        img_result8 = (ImageView) findViewById(R.id.img_result8);
+        img_result9 = (ImageView) findViewById(R.id.img_result9);
         img_home = (ImageView) findViewById(R.id.img_home);
         img_full3=(ImageView) findViewById(R.id.img_full2);
         img_home.setOnClickListener(this);
