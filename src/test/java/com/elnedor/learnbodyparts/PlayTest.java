@@ -66,12 +66,16 @@ public class PlayTest extends AppTest {
         assertEquals(previous, started());
     }
 
+    /** Started before a round: the round's confetti never ends, so no screen can start after it. */
+    private static void homeFinishes(Class<? extends Activity> chapter) {
+        Activity left = start(chapter);
+        left.findViewById(R.id.img_home).performClick();
+        assertTrue(left.isFinishing());
+    }
+
     @Test
     public void chapterOne() {
-        PlayCh1 left = start(PlayCh1.class);
-        left.img_home.performClick();
-        assertTrue(left.isFinishing());
-
+        homeFinishes(PlayCh1.class);
         PlayCh1 play = start(PlayCh1.class);
         playRound(play, () -> play.mp_actionsound, new int[]{R.id.ll_head1, R.id.ll_stomach1,
                 R.id.ll_leg1, R.id.ll_left_wrist1, R.id.ll_handleft1, R.id.llhand_right1,
@@ -80,6 +84,7 @@ public class PlayTest extends AppTest {
 
     @Test
     public void chapterTwo() {
+        homeFinishes(PlayCh2.class);
         PlayCh2 play = start(PlayCh2.class);
         playRound(play, () -> play.mp_actionsound, new int[]{R.id.ll_head2, R.id.ll_stomach2,
                 R.id.ll_leg2, R.id.ll_right_wrist2, R.id.llhand_right2, R.id.llhand_left2,
@@ -88,6 +93,7 @@ public class PlayTest extends AppTest {
 
     @Test
     public void chapterThree() {
+        homeFinishes(PlayCh3.class);
         PlayCh3 play = start(PlayCh3.class);
         playRound(play, () -> play.mp_actionsound, new int[]{R.id.ll_head3, R.id.ll_stomach3,
                 R.id.ll_leg3, R.id.ll_right_wrist3, R.id.llhand_right3, R.id.ll_handleft3,
