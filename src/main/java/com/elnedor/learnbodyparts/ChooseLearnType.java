@@ -147,6 +147,8 @@ public class ChooseLearnType extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mp_object != null) {
+            mp_object.release();
+        }
     }
 }

@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Intent myIntent2 = new Intent(MainActivity.this, ChooseLearnType.class);
                         // This screen is not finished. It stays behind the new one, with its music
                         // paused by onPause and resumed by onStart on return.
-                        startActivity(myIntent2);
                         myIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(myIntent2);
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
                     }
                 });
@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onCompletion(MediaPlayer mp_object) {
                         Intent myIntent2 = new Intent(MainActivity.this, QuizActivity.class);
-                        startActivity(myIntent2);
                         myIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(myIntent2);
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
                     }
                 });
@@ -115,8 +115,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onCompletion(MediaPlayer mp_object) {
                         Intent myIntent = new Intent(MainActivity.this, PlayCh1.class);
-                        startActivity(myIntent);
                         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(myIntent);
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
                     }
                 });
@@ -133,8 +133,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onCompletion(MediaPlayer mp_object) {
                         Intent myIntent = new Intent(MainActivity.this, MoreApps.class);
-                        startActivity(myIntent);
                         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(myIntent);
                         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
                     }
                 });
@@ -218,6 +218,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mp_object != null) {
+            mp_object.release();
+        }
         try {
             // Stop, then release. Exceptions are ignored so teardown still completes.
             mp_background.stop();

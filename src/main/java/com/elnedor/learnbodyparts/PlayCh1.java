@@ -444,7 +444,7 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 
 		//=================Sound====================
 		try{
-			// The drag narration starts again each time the activity returns to the foreground.
+			// The drag narration, paused in onPause, plays on each time the activity returns to the foreground.
 			mp_drag.start();
 		}catch(Exception e){e.printStackTrace();}
 	}
@@ -452,6 +452,7 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 	protected void onPause() {
 		super.onPause();
 		try{
+			mp_drag.pause();
 			mp_actionsound.stop();
 		}catch(Exception e){}
 
@@ -473,6 +474,9 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 		if (mp_actionsound != null) {
 			mp_actionsound.stop();
 			mp_actionsound.release(); 
+		}
+		if (mp_drag != null) {
+			mp_drag.release();
 		}
 	}
 

@@ -368,6 +368,7 @@ public class PlayCh2 extends Activity implements View.OnTouchListener,
     protected void onPause() {
         super.onPause();
         try {
+            mp_drag.pause();
             mp_actionsound.stop();
         } catch (Exception e) {
         }
@@ -384,11 +385,14 @@ public class PlayCh2 extends Activity implements View.OnTouchListener,
 
     @Override
     protected void onDestroy() {
-        // On destroy only the action player is stopped and released here.
+        // On destroy the action player is stopped and released, and the drag sound released.
         super.onDestroy();
         if (mp_actionsound != null) {
             mp_actionsound.stop();
             mp_actionsound.release();
+        }
+        if (mp_drag != null) {
+            mp_drag.release();
         }
     }
 

@@ -267,8 +267,8 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
                                 @Override
                                 public void onClick(View v) {
                                     Intent i = new Intent(PlayCh3.this, PlayCh2.class);
-                                    overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
                                     startActivity(i);
+                                    overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
                                     finish();
 
                                 }
@@ -412,6 +412,7 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
         // exception is ignored.
         try
         {
+            mp_drag.pause();
             mp_actionsound.stop();
         }
         catch (Exception ignored) {
@@ -436,6 +437,10 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
         {
             mp_actionsound.stop();
             mp_actionsound.release();
+        }
+        if(mp_drag!=null)
+        {
+            mp_drag.release();
         }
     }
 }

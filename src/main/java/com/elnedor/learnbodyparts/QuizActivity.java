@@ -161,6 +161,10 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         {
             mp_play.release();
         }
+        if(mp_play_answer!=null)
+        {
+            mp_play_answer.release();
+        }
 
         // A new dialog is built for each answer. On a wrong answer it is never shown: only the
         // try-again sound plays and the same question stays.
@@ -196,12 +200,12 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                     mp_play.start();
                 }
             });
-            // The next button appears only after the name audio ends. Tapping it hides the dialog
+            // The next button appears only after the name audio ends. Tapping it dismisses the dialog
             // and advances to the following question.
             img_next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.hide();
+                    dialog.dismiss();
                     set_question();
                 }
             });
@@ -255,6 +259,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         if(mp_play!=null) {
             mp_play.stop();
             mp_play.release();
+        }
+        if(mp_play_answer!=null) {
+            mp_play_answer.release();
         }
     }
 

@@ -15,7 +15,10 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
@@ -71,6 +74,27 @@ public class PlayTest extends AppTest {
         Activity left = start(chapter);
         left.findViewById(R.id.img_home).performClick();
         assertTrue(left.isFinishing());
+    }
+
+    /** The drag narration pauses when the chapter does, plays on when it comes back, ends with it. */
+    private static void narrationFollows(ActivityController<?> chapter, Supplier<MediaPlayer> narration) {
+        MediaPlayer drag = narration.get();
+        chapter.pause();
+        assertEquals(State.PAUSED, shadowOf(drag).getState());
+        chapter.resume();
+        assertEquals(State.STARTED, shadowOf(drag).getState());
+        chapter.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(drag).getState());
+    }
+
+    @Test
+    public void eachChaptersNarrationPausesResumesAndEnds() {
+        ActivityController<PlayCh1> one = Robolectric.buildActivity(PlayCh1.class).setup();
+        narrationFollows(one, () -> one.get().mp_drag);
+        ActivityController<PlayCh2> two = Robolectric.buildActivity(PlayCh2.class).setup();
+        narrationFollows(two, () -> two.get().mp_drag);
+        ActivityController<PlayCh3> three = Robolectric.buildActivity(PlayCh3.class).setup();
+        narrationFollows(three, () -> three.get().mp_drag);
     }
 
     @Test

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class QuizActivityTest extends AppTest {
 
@@ -48,15 +52,23 @@ public class QuizActivityTest extends AppTest {
     }
 
     @Test
-    public void afterTheEighthQuestionTheFirstComesAgain() {
-        QuizActivity quiz = start(QuizActivity.class);
+    public void afterTheEighthQuestionTheFirstComesAgainAndEachNameIsFreed() {
+        ActivityController<QuizActivity> screen = Robolectric.buildActivity(QuizActivity.class).setup();
+        QuizActivity quiz = screen.get();
         View[] options = {quiz.img_option1, quiz.img_option2, quiz.img_option3};
+        MediaPlayer name = null;
         for (int right : new int[]{1, 2, 2, 2, 1, 1, 2, 1}) {
             options[right - 1].performClick();
+            if (name != null) {
+                assertEquals(State.END, shadowOf(name).getState());
+            }
+            name = quiz.mp_play_answer;
             idle(1500);
             ShadowDialog.getLatestDialog().findViewById(R.id.img_next).performClick();
         }
         assertEquals(R.drawable.arm_body, backgroundOf(quiz.img_question));
+        screen.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(name).getState());
     }
 
     @Test
