@@ -77,8 +77,7 @@ public class PlayTest extends AppTest {
     }
 
     /** The drag narration pauses when the chapter does, plays on when it comes back, ends with it. */
-    private static void narrationFollows(ActivityController<?> chapter, Supplier<MediaPlayer> narration) {
-        MediaPlayer drag = narration.get();
+    private static void narrationFollows(ActivityController<?> chapter, MediaPlayer drag) {
         chapter.pause();
         assertEquals(State.PAUSED, shadowOf(drag).getState());
         chapter.resume();
@@ -90,11 +89,11 @@ public class PlayTest extends AppTest {
     @Test
     public void eachChaptersNarrationPausesResumesAndEnds() {
         ActivityController<PlayCh1> one = Robolectric.buildActivity(PlayCh1.class).setup();
-        narrationFollows(one, () -> one.get().mp_drag);
+        narrationFollows(one, one.get().mp_drag);
         ActivityController<PlayCh2> two = Robolectric.buildActivity(PlayCh2.class).setup();
-        narrationFollows(two, () -> two.get().mp_drag);
+        narrationFollows(two, two.get().mp_drag);
         ActivityController<PlayCh3> three = Robolectric.buildActivity(PlayCh3.class).setup();
-        narrationFollows(three, () -> three.get().mp_drag);
+        narrationFollows(three, three.get().mp_drag);
     }
 
     @Test
