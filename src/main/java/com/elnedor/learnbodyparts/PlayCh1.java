@@ -177,7 +177,7 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 					mp_actionsound.release();
 
 				// body part number of the drop target
-				int res1 = 0;
+				int target_part = 0;
 				View view1 = (View) dragEvent.getLocalState();
 				ViewGroup owner = (ViewGroup) view1.getParent();
 
@@ -187,85 +187,85 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 
 				if(container.getId()==R.id.ll_head1)
 				{
-					res1=1;
+					target_part=1;
 
 				}
 				else if(container.getId()==R.id.ll_stomach1)
 				{
-					res1=2;
+					target_part=2;
 
 				}
 				else if(container.getId()==R.id.ll_leg1)
 				{
-					res1=3;
+					target_part=3;
 				}
 				else if(container.getId()==R.id.ll_left_wrist1)
 				{
-					res1=4;
+					target_part=4;
 				}
 				else if(container.getId()==R.id.llhand_right1)
 				{
-					res1=6;
+					target_part=6;
 				}
 				else if(container.getId()==R.id.ll_handleft1)
 				{
-					res1=5;
+					target_part=5;
 				}
 				else if(container.getId()==R.id.ll_right_wrist1)
 				{
-					res1=7;
+					target_part=7;
 				}
 				else if(container.getId()==R.id.ll_footright1)
 				{
-					res1=8;
+					target_part=8;
 				}
 				else if(container.getId()==R.id.ll_footleft1)
 				{
-					res1=9;
+					target_part=9;
 				}
 
 				// body part number shown by the dragged image
-				int	res2 = 1;
+				int	dragged_part = 1;
 
 
 
 				if(view1.getId()==R.id.ll_op_img1)
 				{
-					res2=3;
+					dragged_part=3;
 				}
 				else if(view1.getId()==R.id.ll_op_img2)
 				{
-					res2=2;
+					dragged_part=2;
 				}
 				else if(view1.getId()==R.id.ll_op_img3)
 				{
-					res2=1;
+					dragged_part=1;
 				}
 				else if(view1.getId()==R.id.ll_op_img4)
 				{
-					res2=4;	
+					dragged_part=4;	
 				}
 				else if(view1.getId()==R.id.ll_op_img5)
 				{
-					res2=5;
+					dragged_part=5;
 				}
 				else if(view1.getId()==R.id.ll_op_img6)
 				{
-					res2=6;
+					dragged_part=6;
 				}else if(view1.getId()==R.id.ll_op_img7)
 				{
-					res2=7;
+					dragged_part=7;
 				}
 				else if(view1.getId()==R.id.ll_op_img8)
 				{
-					res2=8;
+					dragged_part=8;
 				}
 				else if(view1.getId()==R.id.ll_op_img9)
 				{
-					res2=9;
+					dragged_part=9;
 				}
 
-				if(res1==res2)
+				if(target_part==dragged_part)
 				{
 					// The view must leave its old parent before addView, because a view that
 					// already has a parent cannot be added to another.
@@ -336,23 +336,23 @@ public class PlayCh1 extends Activity implements View.OnTouchListener,View.OnDra
 						});
 					}
 
-					if(res1==1)
+					if(target_part==1)
 						img_result1.setImageResource(0);
-					else if(res1==2)
+					else if(target_part==2)
 						img_result2.setImageResource(0);
-					else if(res1==3)
+					else if(target_part==3)
 						img_result3.setImageResource(0);
-					else if(res1==4)
+					else if(target_part==4)
 						img_result4.setImageResource(0);
-					else if(res1==5)
+					else if(target_part==5)
 						img_result5.setImageResource(0);
-					else if(res1==6)
+					else if(target_part==6)
 						img_result6.setImageResource(0);
-					else if(res1==7)
+					else if(target_part==7)
 						img_result7.setImageResource(0);
-					else if(res1==8)
+					else if(target_part==8)
 						img_result8.setImageResource(0);
-					else if(res1==9)
+					else if(target_part==9)
 						img_result9.setImageResource(0);
 
 					container.setBackgroundColor(Color.TRANSPARENT);

@@ -163,56 +163,56 @@ public class PlayCh2 extends Activity implements View.OnTouchListener,
                     }
                     View view = (View) dragevent.getLocalState();
                     ViewGroup owner = (ViewGroup) view.getParent();
-                    // right stays 0 for any target outside the nine layouts, and left is always 1
-                    // to 9, so such a drop always takes the try-again branch.
-                    int right = 0, left = 0;
+                    // target_part stays 0 for any target outside the nine layouts, and dragged_part is
+                    // always 1 to 9, so such a drop always takes the try-again branch.
+                    int target_part = 0, dragged_part = 0;
                     LinearLayout container = (LinearLayout) layoutview;
                     if (container.getId() == R.id.ll_head2) {
-                        right = 1;
+                        target_part = 1;
                     } else if (container.getId() == R.id.ll_stomach2) {
-                        right = 2;
+                        target_part = 2;
                     } else if (container.getId() == R.id.ll_leg2) {
-                        right = 3;
+                        target_part = 3;
                     } else if (container.getId() == R.id.ll_right_wrist2) {
-                        right = 4;
+                        target_part = 4;
                     } else if (container.getId() == R.id.llhand_right2) {
-                        right = 5;
+                        target_part = 5;
                     } else if (container.getId() == R.id.llhand_left2) {
-                        right = 6;
+                        target_part = 6;
                     } else if (container.getId() == R.id.ll_left_wrist2) {
-                        right = 7;
+                        target_part = 7;
                     } else if (container.getId() == R.id.ll_footright2) {
-                        right = 8;
+                        target_part = 8;
                     } else if (container.getId() == R.id.ll_footleft2) {
-                        right = 9;
+                        target_part = 9;
                     }
                     if (view.getId() == R.id.ll_op_img1) {
-                        left = 3;
+                        dragged_part = 3;
                     } else if (view.getId() == R.id.ll_op_img2) {
-                        left = 2;
+                        dragged_part = 2;
                     } else if (view.getId() == R.id.ll_op_img3) {
-                        left = 1;
+                        dragged_part = 1;
 
                     } else if (view.getId() == R.id.ll_op_img4) {
-                        left = 4;
+                        dragged_part = 4;
                     } else if (view.getId() == R.id.ll_op_img5) {
-                        left = 5;
+                        dragged_part = 5;
                     } else if (view.getId() == R.id.ll_op_img6) {
-                        left = 6;
+                        dragged_part = 6;
                     } else if (view.getId() == R.id.ll_op_img7) {
-                        left = 7;
+                        dragged_part = 7;
                     } else if (view.getId() == R.id.ll_op_img8) {
-                        left = 8;
+                        dragged_part = 8;
                     } else if (view.getId() == R.id.ll_op_img9) {
-                        left = 9;
+                        dragged_part = 9;
                     } else {
-                        left = 1;
+                        dragged_part = 1;
                     }
 
                     // A drop counts as correct only when the target's slot number equals the
                     // image's number. Images 1 and 3 are crossed: img1 belongs on ll_leg2 (3) and
                     // img3 on ll_head2 (1). An image not in the list also counts as 1.
-                    if (right == left) {
+                    if (target_part == dragged_part) {
                         owner.removeView(view);
                         container.addView(view);
                         // Clearing the touch listener stops a placed image from being dragged
@@ -272,23 +272,23 @@ public class PlayCh2 extends Activity implements View.OnTouchListener,
                         }
 
                         // Clears the result image that matches the slot just filled.
-                        if (right == 1) {
+                        if (target_part == 1) {
                             img_result1.setImageResource(0);
-                        } else if (right == 2) {
+                        } else if (target_part == 2) {
                             img_result2.setImageResource(0);
-                        } else if (right == 3) {
+                        } else if (target_part == 3) {
                             img_result3.setImageResource(0);
-                        } else if (right == 4) {
+                        } else if (target_part == 4) {
                             img_result4.setImageResource(0);
-                        } else if (right == 5) {
+                        } else if (target_part == 5) {
                             img_result5.setImageResource(0);
-                        } else if (right == 6) {
+                        } else if (target_part == 6) {
                             img_result6.setImageResource(0);
-                        } else if (right == 7) {
+                        } else if (target_part == 7) {
                             img_result7.setImageResource(0);
-                        } else if (right == 8) {
+                        } else if (target_part == 8) {
                             img_result8.setImageResource(0);
-                        } else if (right == 9) {
+                        } else if (target_part == 9) {
                             img_result9.setImageResource(0);
                         }
                         // The filled slot loses its background so only the placed image shows.

@@ -166,7 +166,7 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
                         mp_actionsound.release();
                     }
 
-                    int i_value1=0;
+                    int target_part=0;
                     Log.d(LOGCAT, "Dropped");
                     // The dragged view is passed as the local state
                     View view = (View) event.getLocalState();
@@ -176,52 +176,52 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
                     // Target code 1 to 9 per container. A container not listed keeps 0, which no
                     // option code equals, so a drop there always counts as a miss.
                     if (container.getId() == R.id.ll_head3) {
-                        i_value1 = 1;
+                        target_part = 1;
                     } else if (container.getId() == R.id.ll_stomach3) {
-                        i_value1 = 2;
+                        target_part = 2;
                     } else if (container.getId() == R.id.ll_leg3) {
-                        i_value1 = 3;
+                        target_part = 3;
                     } else if (container.getId() == R.id.ll_right_wrist3) {
-                        i_value1 = 4;
+                        target_part = 4;
                     } else if (container.getId() == R.id.llhand_right3) {
-                        i_value1 = 5;
+                        target_part = 5;
                     } else if (container.getId() == R.id.ll_handleft3) {
-                        i_value1 = 6;
+                        target_part = 6;
                     } else if (container.getId() == R.id.ll_left_wrist3) {
-                        i_value1 = 7;
+                        target_part = 7;
                     } else if (container.getId() == R.id.ll_footright) {
-                        i_value1 = 8;
+                        target_part = 8;
                     } else if (container.getId() == R.id.ll_footleft) {
-                        i_value1 = 9;
+                        target_part = 9;
                     }
 
                     // Option code, defaulting to 1. Options 1 and 3 are crossed: ll_op_img1
                     // carries 3 and belongs on ll_leg3, ll_op_img3 carries 1 and belongs on
                     // ll_head3; the other seven match their own number.
-                    int i_value2 = 1;
+                    int dragged_part = 1;
                     if (view.getId() == R.id.ll_op_img1) {
-                        i_value2 = 3;
+                        dragged_part = 3;
                     } else if (view.getId() == R.id.ll_op_img2) {
-                        i_value2 = 2;
+                        dragged_part = 2;
                     } else if (view.getId() == R.id.ll_op_img3) {
-                        i_value2 = 1;
+                        dragged_part = 1;
                     } else if (view.getId() == R.id.ll_op_img4) {
-                        i_value2 = 4;
+                        dragged_part = 4;
                     } else if (view.getId() == R.id.ll_op_img5) {
-                        i_value2 = 5;
+                        dragged_part = 5;
                     } else if (view.getId() == R.id.ll_op_img6) {
-                        i_value2 = 6;
+                        dragged_part = 6;
                     } else if (view.getId() == R.id.ll_op_img7) {
-                        i_value2 = 7;
+                        dragged_part = 7;
                     } else if (view.getId() == R.id.ll_op_img8) {
-                        i_value2 = 8;
+                        dragged_part = 8;
                     } else if (view.getId() == R.id.ll_op_img9) {
-                        i_value2 = 9;
+                        dragged_part = 9;
                     }
                     // On a match the option moves into the container and loses its touch listener,
                     // so it cannot be dragged again or counted twice. That keeps obj_count at most
                     // 9.
-                    if (i_value1 == i_value2) {
+                    if (target_part == dragged_part) {
 
                         // Removes the view from its current position
                         owner.removeView(view);
@@ -275,23 +275,23 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
                             });
                         }
 
-                        if (i_value1 == 1) {
+                        if (target_part == 1) {
                             img_result1.setImageResource(0);
-                        } else if (i_value1 == 2) {
+                        } else if (target_part == 2) {
                             img_result2.setImageResource(0);
-                        } else if (i_value1 == 3) {
+                        } else if (target_part == 3) {
                             img_result3.setImageResource(0);
-                        } else if (i_value1 == 4) {
+                        } else if (target_part == 4) {
                             img_result4.setImageResource(0);
-                        } else if (i_value1 == 5) {
+                        } else if (target_part == 5) {
                             img_result5.setImageResource(0);
-                        } else if (i_value1 == 6) {
+                        } else if (target_part == 6) {
                             img_result6.setImageResource(0);
-                        } else if (i_value1 == 7) {
+                        } else if (target_part == 7) {
                             img_result7.setImageResource(0);
-                        } else if (i_value1 == 8) {
+                        } else if (target_part == 8) {
                             img_result8.setImageResource(0);
-                        } else if (i_value1 == 9) {
+                        } else if (target_part == 9) {
                             img_result9.setImageResource(0);
                         }
                         container.setBackgroundColor(0);
