@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -294,7 +295,7 @@ public class PlayCh3  extends Activity implements  View.OnTouchListener, View.On
                         } else if (target_part == 9) {
                             img_result9.setImageResource(0);
                         }
-                        container.setBackgroundColor(0);
+                        container.setBackgroundColor(Color.TRANSPARENT);
 
                         r_count++;
                         if (r_count == 9) {
